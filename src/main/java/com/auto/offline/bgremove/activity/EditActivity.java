@@ -150,13 +150,13 @@ public class EditActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        t().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        j.i.a.f_2 mImmersionBar = j.i.a.f_2.n(this);
-        mImmersionBar.b(true);
-        mImmersionBar.k(true, 0.2f);
-        mImmersionBar.l(toolbar);
-        mImmersionBar.f();
+        com.gyf.immersionbar.ImmersionBar mImmersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.titleBar(toolbar);
+        mImmersionBar.init();
 
 
         // The launching Intent must carry a "URI_IMAGE" string extra. Without it, parsing or
@@ -288,11 +288,11 @@ public class EditActivity extends BaseActivity {
         adapter = new EditAdapter(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.D1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
 
-        if (loadAds) {
+        if (adsEnabled) {
             interstitial = new MoPubInterstitial(this, getString(R.string.ad_unit_id_interstitial));
             interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                                                        @Override
@@ -331,7 +331,7 @@ public class EditActivity extends BaseActivity {
             interstitial.load();
 
             moPubView.setAdUnitId(getString(R.string.ad_unit_id_banner));
-            moPubView.setAdSize(bannerAdSize);
+            moPubView.setAdSize(adSize);
             moPubView.loadAd();
         }
 
@@ -581,6 +581,8 @@ public class EditActivity extends BaseActivity {
         View rootFlip = itemFlipHor.getActionView();
         AppCompatImageView ivFlip = rootFlip.findViewById(R.id.ivicon);
         ivFlip.setImageResource(R.drawable.ic_filp_appbar);
+        // The action view takes the item's clicks, so it hands them on to the item.
+        rootFlip.setOnClickListener(v -> onOptionsItemSelected(itemFlipHor));
         return true;
     }
 

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import app.photo.editor.base.BaseActivity;
 import app.photo.editor.base.ui.SavedDialogCallback;
@@ -24,7 +25,7 @@ import com.auto.offline.bgremove.R;
 import com.mopub.mobileads.MoPubView;
 
 import j.b.a.g_2;
-import j.i.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,14 +36,10 @@ import java.io.FileOutputStream;
  */
 public class PreviewActivity extends BaseActivity
 {
-    @BindView
     public ArcProgressLoader icLoader;
-    @BindView
     public ImageView imageView;
     public Bitmap processedBitmap;
-    @BindView
     public MoPubView moPubView;
-    @BindView
     public Toolbar toolbar;
     
     @Override
@@ -73,15 +70,15 @@ public class PreviewActivity extends BaseActivity
         this.setSupportActionBar(this.toolbar);
         // The toolbar has to be the support action bar before this call, which is made on the bar
         // returned by t().
-        this.t().m(false);
-        final f_2 statusBar = f_2.n(this);
-        statusBar.b(true);
-        statusBar.k(true, 0.2f);
-        statusBar.l(this.toolbar);
-        statusBar.f();
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        final ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.titleBar(this.toolbar);
+        statusBar.init();
         // The bitmap is handed over through the application object rather than the intent, and
         // this screen only reads it.
-        final Bitmap bitmap = MvpApp.instance.resultBitmap;
+        final Bitmap bitmap = MvpApp.instance.previewBitmap;
         this.processedBitmap = bitmap;
         // With no result bitmap there is nothing to preview or save, so the activity closes before
         // any view or ad is set up.
@@ -149,7 +146,7 @@ public class PreviewActivity extends BaseActivity
                             public void run() {
                                 PreviewActivity.this.icLoader.setVisibility(View.GONE);
                                 final g_2.a builder = new g_2.a(PreviewActivity.this);
-                                builder.A = g.k.c.a.b(PreviewActivity.this, android.R.color.white);
+                                builder.A = ContextCompat.getColor(PreviewActivity.this, android.R.color.white);
                                 final String content = PreviewActivity.this.getString(R.string.succesd_save) + " " + savedPath;
                                 // The dialog builder refuses text content once a custom view is
                                 // set, so this check must come before content is assigned.
@@ -157,7 +154,7 @@ public class PreviewActivity extends BaseActivity
                                     throw new IllegalStateException("You cannot set content() when you're using a custom view.");
                                 }
                                 builder.j_4 = content;
-                                builder.i = g.k.c.a.b(builder.a_4, R.color.black_alpha);
+                                builder.i = ContextCompat.getColor(builder.a_4, R.color.black_alpha);
                                 builder.E = true;
                                 builder.a(R.color.colorPrimary);
                                 builder.k = builder.a_4.getText(R.string.label_ok);

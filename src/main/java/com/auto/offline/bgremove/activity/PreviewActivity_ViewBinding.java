@@ -11,7 +11,7 @@ import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.auto.offline.bgremove.R;
 import com.mopub.mobileads.MoPubView;
 
-import h.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PreviewActivity by resource id and clears them again on unbind.
@@ -24,11 +24,11 @@ public class PreviewActivity_ViewBinding implements Unbinder
         this.target = target;
         // Each lookup names its field so that a missing or wrongly typed view fails with a message
         // naming that field.
-        target.toolbar = c.a(c.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.imageView = c.a(c.b(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
-        target.icLoader = c.a(c.b(view, R.id.icLoader, "field 'icLoader'"), R.id.icLoader, "field 'icLoader'", ArcProgressLoader.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
+        target.icLoader = Utils.castView(Utils.findRequiredView(view, R.id.icLoader, "field 'icLoader'"), R.id.icLoader, "field 'icLoader'", ArcProgressLoader.class);
         // The field moPubView is bound to the view with id unifiedAdView.
-        target.moPubView = c.a(c.b(view, R.id.unifiedAdView, "field 'moPubView'"), R.id.unifiedAdView, "field 'moPubView'", MoPubView.class);
+        target.moPubView = Utils.castView(Utils.findRequiredView(view, R.id.unifiedAdView, "field 'moPubView'"), R.id.unifiedAdView, "field 'moPubView'", MoPubView.class);
     }
     
     @Override

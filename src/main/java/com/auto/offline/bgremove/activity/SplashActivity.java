@@ -21,7 +21,7 @@ import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.common.logging.MoPubLog;
 
-import j.i.a.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Fades in the start screen, sets up the ad SDK when ads are enabled and then opens MainActivity.
@@ -41,9 +41,9 @@ public class SplashActivity extends BaseActivity
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final f_2 statusBar = f_2.n(this);
-        statusBar.b(true);
-        statusBar.f();
+        final ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
         this.setContentView(R.layout.activity_start);
         this.unbinder = ButterKnife.bind(this, this.getWindow().getDecorView());
         // Portrait is forced on every API level except 26 and 27.

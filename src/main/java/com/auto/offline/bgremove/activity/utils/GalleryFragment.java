@@ -42,13 +42,11 @@ import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.auto.offline.bgremove.MainActivity;
 import com.mopub.mobileads.MoPubView;
 
-import g.o.b.l_2;
-import g.o.b.r;
-import g.q.b0;
-import g.q.d0;
-import g.q.e0;
-import g.q.f0;
-import g.q.u;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.OnBackPressedCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,28 +57,21 @@ import java.util.Objects;
  * Lists the device's image folders from MediaStore and collapses or expands that list from header
  * taps and the back button.
  */
-public class GalleryFragment extends l_2
+public class GalleryFragment extends Fragment
 {
-    @BindView
     public ArcProgressLoader arcProgressLoader;
     public FolderAdapter folderAdapter;
     public Handler backgroundHandler;
-    @BindView
     public AppCompatImageView ivCarrot;
-    @BindView
     public LinearLayout linearLayout;
     public ImageAdapter imageLoader;
     public View rootView;
-    @BindView
     public MoPubView moPubView;
-    @BindView
     public RecyclerView recyclerViewFolderNames;
-    @BindView
     public RecyclerView recyclerViewImages;
     public GalleryViewModel viewModel;
     public boolean foldersCollapsed;
     public HandlerThread handlerThread;
-    @BindView
     public TextView txt_FoldersNames;
     public Unbinder unbinder;
     
@@ -92,19 +83,19 @@ public class GalleryFragment extends l_2
     }
     
     @Override
-    public View R(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // The view is inflated with no parent, and the container passed in is not used.
         final View inflate = layoutInflater.inflate(com.auto.offline.bgremove.R.layout.fragment_gallery, null, false);
         this.unbinder = ButterKnife.bind(this, inflate);
-        final OnBackPressedDispatcher dispatcher = this.p0().f;
-        final g.a.b callback = new g.a.b(true) {
+        final OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
+        final OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 // When the folder list is already collapsed, back opens MainActivity and finishes
                 // the host activity; otherwise the first back press only collapses the list.
                 if (foldersCollapsed) {
-                    B0(new Intent(GalleryFragment.this.f(), MainActivity.class));
-                    GalleryFragment.this.f().finish();
+                    startActivity(new Intent(getActivity(), MainActivity.class));
+                    getActivity().finish();
                     return;
                 }
                 ViewAnimations.collapse(GalleryFragment.this.recyclerViewFolderNames, 300);
@@ -114,16 +105,14 @@ public class GalleryFragment extends l_2
             }
         };
         // Registers the back callback on the activity's dispatcher without a lifecycle owner
-        dispatcher.b_3.add(callback);
+        dispatcher.addCallback(callback);
         // The cancellable added to the callback can later remove it from the dispatcher list it
         // was added to just above.
-        final OnBackPressedDispatcher.OnBackPressedCancellable cancellable = dispatcher.new OnBackPressedCancellable(callback);
-        callback.b.add(cancellable);
         return inflate;
     }
     
     @Override
-    public void S() {
+    public void onDestroyView() {
         final Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
             unbinder.unbind();
@@ -131,49 +120,47 @@ public class GalleryFragment extends l_2
         if (this.moPubView != null) {
             this.moPubView.destroy();
         }
-        // G is set in each lifecycle override, where a plain call to super would otherwise set it.
-        this.G = true;
+        super.onDestroyView();
     }
     
     @Override
-    public void T() {
-        this.G = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
     
     @Override
-    public void U() {
-        this.G = true;
+    public void onDetach() {
+        super.onDetach();
     }
     
     @Override
-    public void a0() {
+    public void onPause() {
         // removeCallbacks(null) removes nothing, so runnables already posted stay queued on the
         // handler.
         this.backgroundHandler.removeCallbacks(null);
-        this.G = true;
+        super.onPause();
     }
     
     @Override
-    public void e0() {
-        this.G = true;
+    public void onResume() {
+        super.onResume();
         // Flag 1024 is WindowManager FLAG_FULLSCREEN, which hides the status bar while this
         // fragment is resumed.
-        this.f().getWindow().addFlags(1024);
+        getActivity().getWindow().addFlags(1024);
         this.arcProgressLoader.setVisibility(View.GONE);
     }
     
     @Override
-    public void i0(final View rootView, final Bundle bundle) {
+    public void onViewCreated(final View rootView, final Bundle bundle) {
         this.rootView = rootView;
         // A HandlerThread can be started only once, so a second i0 on the same instance throws.
         this.handlerThread.start();
         this.backgroundHandler = new Handler(this.handlerThread.getLooper());
         ViewAnimations.expand(this.recyclerViewFolderNames, 300);
         this.foldersCollapsed = false;
-        final Application application = this.f().getApplication();
+        final Application application = getActivity().getApplication();
         final GalleryViewModelFactory factory = new GalleryViewModelFactory(application, "nothing");
         // Gets the GalleryViewModel from this fragment's ViewModelStore, creating it with the factory if missing
-        final f0 store = this.g();
         final String canonicalName = GalleryViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -181,26 +168,8 @@ public class GalleryFragment extends l_2
         // The key uses the same prefix as the default key of ViewModelProvider, so this finds the
         // same instance a provider would return.
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        b0 model = store.a.get(key);
-        if (GalleryViewModel.class.isInstance(model)) {
-            if ((Object) factory instanceof e0) {
-                e0 requeryFactory = (e0) (Object) factory;
-            }
-        }
-        else {
-            if ((Object) factory instanceof d0) {
-                model = ((d0) (Object) factory).b(key, GalleryViewModel.class);
-            }
-            else {
-                model = factory.a(GalleryViewModel.class);
-            }
-            // When a new model replaces an entry under the key, the old one is cleared.
-            final b0 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        final GalleryViewModel viewModel = (GalleryViewModel) model;
+        // When a new model replaces an entry under the key, the old one is cleared.
+        final GalleryViewModel viewModel = new ViewModelProvider(this, factory).get(key, GalleryViewModel.class);
         this.viewModel = viewModel;
         Objects.requireNonNull(viewModel);
         // The double check under the class lock creates only one FolderRepository, even when two
@@ -219,9 +188,9 @@ public class GalleryFragment extends l_2
         }
         viewModel.imageRepository = ImageRepository.instance;
         final FolderRepository folderRepository = viewModel.folderRepository;
-        final Context context = this.f();
+        final Context context = getActivity();
         Objects.requireNonNull(folderRepository);
-        final u<List<Folder>> folders = new u<>();
+        final MutableLiveData<List<Folder>> folders = new MutableLiveData<>();
         final ArrayList<Folder> list = new ArrayList<>();
         final ArrayList<String> folderPaths = new ArrayList<>();
         // A null cursor makes moveToFirst throw; the outer catch takes that, and the folder list
@@ -272,34 +241,33 @@ public class GalleryFragment extends l_2
         }
         // The list is set before any observer is attached, so the folder observers added below get
         // it on first delivery.
-        folders.j(list);
+        folders.setValue(list);
         viewModel.folders = folders;
-        final r activity = this.f();
-        final List<Folder> folderList = this.viewModel.folders.d();
+        final FragmentActivity activity = getActivity();
+        final List<Folder> folderList = this.viewModel.folders.getValue();
         this.folderAdapter = new FolderAdapter(activity, folderList, this.viewModel, this);
-        this.recyclerViewFolderNames.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerViewFolderNames.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
         this.recyclerViewFolderNames.setAdapter(this.folderAdapter);
-        this.viewModel.folders.e(this.f(), new FolderListObserver(this));
-        this.viewModel.folders.e(this.f(), new FolderStateObserver(this));
-        this.viewModel.images.e(this.f(), new ImageListObserver(this));
+        this.viewModel.folders.observe(getActivity(), new FolderListObserver(this));
+        this.viewModel.folders.observe(getActivity(), new FolderStateObserver(this));
+        this.viewModel.images.observe(getActivity(), new ImageListObserver(this));
         // Runs the header click once at start, and because foldersCollapsed is false here the
         // folder list collapses right away.
         this.linearLayout.performClick();
-        final BaseActivity baseActivity = (BaseActivity) this.f();
+        final BaseActivity baseActivity = (BaseActivity) getActivity();
         if (!baseActivity.adsEnabled) {
             return;
         }
-        this.moPubView.setAdUnitId(this.D(com.auto.offline.bgremove.R.string.ad_unit_id_banner));
+        this.moPubView.setAdUnitId(this.getString(com.auto.offline.bgremove.R.string.ad_unit_id_banner));
         this.moPubView.setAdSize(baseActivity.adSize);
         this.moPubView.loadAd();
     }
     
     @Override
-    public void L(final Context context) {
-        super.L(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
     }
     
-    @OnClick
     public void onClick(final View view) {
         switch (view.getId()) {
             case com.auto.offline.bgremove.R.id.folderLay:
@@ -319,7 +287,7 @@ public class GalleryFragment extends l_2
                 return;
             case com.auto.offline.bgremove.R.id.ivCamera: {
                 Objects.requireNonNull(this.viewModel);
-                ((BaseActivity) this.f()).openCamera();
+                ((BaseActivity) getActivity()).openCamera();
                 return;
             }
             default:

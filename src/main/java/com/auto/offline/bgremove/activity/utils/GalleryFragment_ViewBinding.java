@@ -14,8 +14,8 @@ import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.auto.offline.bgremove.R;
 import com.mopub.mobileads.MoPubView;
 
-import h.b.b;
-import h.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of GalleryFragment and sends clicks on the header, camera and arrow views to its
@@ -31,41 +31,41 @@ public class GalleryFragment_ViewBinding implements Unbinder
     public GalleryFragment_ViewBinding(final GalleryFragment target, final View view) {
         this.target = target;
         // The folderLay view fills the field linearLayout and also sends its clicks to onClick.
-        final View folderLay = c.b(view, R.id.folderLay, "field 'linearLayout' and method 'onClick'");
-        target.linearLayout = c.a(folderLay, R.id.folderLay, "field 'linearLayout'", LinearLayout.class);
-        (this.folderLayView = folderLay).setOnClickListener(new b() {
+        final View folderLay = Utils.findRequiredView(view, R.id.folderLay, "field 'linearLayout' and method 'onClick'");
+        target.linearLayout = Utils.castView(folderLay, R.id.folderLay, "field 'linearLayout'", LinearLayout.class);
+        (this.folderLayView = folderLay).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View view) {
+            public void doClick(final View view) {
                 target.onClick(view);
             }
         });
         // The barrier and guideline views are looked up and type-checked only, and neither is
         // kept.
-        final Barrier barrier = c.a(c.b(view, R.id.barrier2, "field 'barrier'"), R.id.barrier2, "field 'barrier'", Barrier.class);
-        c.a(c.b(view, R.id.guideline, "field 'guideline'"), R.id.guideline, "field 'guideline'", Barrier.class);
-        target.arcProgressLoader = c.a(c.b(view, R.id.icLoader, "field 'arcProgressLoader'"), R.id.icLoader, "field 'arcProgressLoader'", ArcProgressLoader.class);
-        final View ivCamera = c.b(view, R.id.ivCamera, "field 'ivCamera' and method 'onClick'");
+        final Barrier barrier = Utils.castView(Utils.findRequiredView(view, R.id.barrier2, "field 'barrier'"), R.id.barrier2, "field 'barrier'", Barrier.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.guideline, "field 'guideline'"), R.id.guideline, "field 'guideline'", Barrier.class);
+        target.arcProgressLoader = Utils.castView(Utils.findRequiredView(view, R.id.icLoader, "field 'arcProgressLoader'"), R.id.icLoader, "field 'arcProgressLoader'", ArcProgressLoader.class);
+        final View ivCamera = Utils.findRequiredView(view, R.id.ivCamera, "field 'ivCamera' and method 'onClick'");
         // The camera view is type-checked but kept only as ivCameraView here, to detach its
         // listener on unbind.
-        c.a(ivCamera, R.id.ivCamera, "field 'ivCamera'", AppCompatImageView.class);
-        (this.ivCameraView = ivCamera).setOnClickListener(new b() {
+        Utils.castView(ivCamera, R.id.ivCamera, "field 'ivCamera'", AppCompatImageView.class);
+        (this.ivCameraView = ivCamera).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View view) {
+            public void doClick(final View view) {
                 target.onClick(view);
             }
         });
-        final View ivCarrot = c.b(view, R.id.ivCarrot, "field 'ivCarrot' and method 'onClick'");
-        target.ivCarrot = c.a(ivCarrot, R.id.ivCarrot, "field 'ivCarrot'", AppCompatImageView.class);
-        (this.ivCarrotView = ivCarrot).setOnClickListener(new b() {
+        final View ivCarrot = Utils.findRequiredView(view, R.id.ivCarrot, "field 'ivCarrot' and method 'onClick'");
+        target.ivCarrot = Utils.castView(ivCarrot, R.id.ivCarrot, "field 'ivCarrot'", AppCompatImageView.class);
+        (this.ivCarrotView = ivCarrot).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(final View view) {
+            public void doClick(final View view) {
                 target.onClick(view);
             }
         });
-        target.recyclerViewFolderNames = c.a(c.b(view, R.id.recyclerViewFolderNames, "field 'recyclerViewFolderNames'"), R.id.recyclerViewFolderNames, "field 'recyclerViewFolderNames'", RecyclerView.class);
-        target.recyclerViewImages = c.a(c.b(view, R.id.recyclerViewImages, "field 'recyclerViewImages'"), R.id.recyclerViewImages, "field 'recyclerViewImages'", RecyclerView.class);
-        target.txt_FoldersNames = c.a(c.b(view, R.id.txt_FoldersNames, "field 'txt_FoldersNames'"), R.id.txt_FoldersNames, "field 'txt_FoldersNames'", TextView.class);
-        target.moPubView = c.a(c.b(view, R.id.unifiedAdView, "field 'moPubView'"), R.id.unifiedAdView, "field 'moPubView'", MoPubView.class);
+        target.recyclerViewFolderNames = Utils.castView(Utils.findRequiredView(view, R.id.recyclerViewFolderNames, "field 'recyclerViewFolderNames'"), R.id.recyclerViewFolderNames, "field 'recyclerViewFolderNames'", RecyclerView.class);
+        target.recyclerViewImages = Utils.castView(Utils.findRequiredView(view, R.id.recyclerViewImages, "field 'recyclerViewImages'"), R.id.recyclerViewImages, "field 'recyclerViewImages'", RecyclerView.class);
+        target.txt_FoldersNames = Utils.castView(Utils.findRequiredView(view, R.id.txt_FoldersNames, "field 'txt_FoldersNames'"), R.id.txt_FoldersNames, "field 'txt_FoldersNames'", TextView.class);
+        target.moPubView = Utils.castView(Utils.findRequiredView(view, R.id.unifiedAdView, "field 'moPubView'"), R.id.unifiedAdView, "field 'moPubView'", MoPubView.class);
     }
     
     @Override

@@ -1,0 +1,6 @@
+package com.mopub.nativeads;
+
+/** Stand-in for an ad renderer: renders nothing. */
+public class GooglePlayServicesAdRenderer implements MoPubAdRenderer {
+    public GooglePlayServicesAdRenderer(GooglePlayServicesViewBinder binder) { }
+}

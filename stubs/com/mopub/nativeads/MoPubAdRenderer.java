@@ -1,0 +1,4 @@
+package com.mopub.nativeads;
+
+/** Stand-in for the ad SDK's renderer type. */
+public interface MoPubAdRenderer { }

@@ -19,11 +19,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.auto.offline.bgremove.MainActivity;
+import com.auto.offline.bgremove.R;
 import com.auto.offline.bgremove.activity.EditActivity;
 import com.auto.offline.bgremove.activity.utils.GalleryFragment;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,11 @@ public class GalleryTest {
         MediaProvider.db = SQLiteDatabase.create(null);
         MediaProvider.db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data, _display_name, bucket_display_name, bucket_id)");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    @After
+    public void tearDown() {
+        MediaProvider.db.close();
     }
 
     private static void add(String path, String bucket) {
@@ -101,8 +108,7 @@ public class GalleryTest {
         fragment.recyclerViewImages.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 3).toString(),
-                intent.getStringExtra("URI_IMAGE"));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/3", intent.getStringExtra("URI_IMAGE"));
     }
 
     @Test
@@ -140,15 +146,15 @@ public class GalleryTest {
     @Test
     public void cameraPhotoOpensEditScreen() {
         start();
-        View camera = fragment.requireView().findViewById(com.auto.offline.bgremove.R.id.ivCamera);
+        View camera = fragment.requireView().findViewById(R.id.ivCamera);
         camera.performClick();
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+        String photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1", photo);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         idle();
-        assertEquals(output.toString(), shadowOf(activity).getNextStartedActivity().getStringExtra("URI_IMAGE"));
+        assertEquals(photo, shadowOf(activity).getNextStartedActivity().getStringExtra("URI_IMAGE"));
         camera.performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         idle();

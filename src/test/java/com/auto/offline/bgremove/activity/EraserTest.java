@@ -3,13 +3,9 @@ package com.auto.offline.bgremove.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,35 +16,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-
+/**
+ * The eraser, opened from the edit screen: a stroke rubs out the cut-out under it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraserTest {
 
     @Test
-    public void strokeClearsCutOutUnderIt() {
+    public void strokeClearsCutOutUnderIt() throws Exception {
         Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
         canvas.clipRect(20, 20, 80, 80);
         canvas.drawColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Context context = RuntimeEnvironment.getApplication();
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(context.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class,
-                new Intent(context, EditActivity.class).putExtra("URI_IMAGE", uri.toString())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditActivity edit = EditTest.open(picture).get();
         edit.findViewById(R.id.btn_erase).performClick();
-        Intent started = shadowOf(edit).getNextStartedActivity();
-        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, started).setup().get();
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
 
         // 200 x 200 view: image coordinates are view coordinates halved
         View view = eraser.hoverView;

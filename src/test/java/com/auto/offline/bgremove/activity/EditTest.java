@@ -102,6 +102,9 @@ public class EditTest {
         assertEquals(Color.RED, activity.mHoverView.imageBitmap.getPixel(29, 20));
         assertEquals(0, Color.alpha(activity.mHoverView.imageBitmap.getPixel(10, 20)));
         assertEquals(Color.RED, activity.originalBitmap.getPixel(29, 20));
+        // The toolbar's flip item mirrors them back.
+        activity.toolbar.getMenu().findItem(R.id.menu_flip_horizontally).getActionView().performClick();
+        assertEquals(Color.RED, activity.mHoverView.imageBitmap.getPixel(10, 20));
     }
 
     @Test

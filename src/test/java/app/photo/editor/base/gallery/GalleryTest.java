@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The gallery through MainActivity, over a MediaStore provider backed by an in-memory SQLite table.
@@ -75,6 +76,7 @@ public class GalleryTest {
     }
 
     private void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.PERMISSIONS);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         fragment = (GalleryFragment) activity.getSupportFragmentManager().getFragments().get(0);

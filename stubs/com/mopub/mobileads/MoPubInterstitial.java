@@ -2,7 +2,7 @@ package com.mopub.mobileads;
 
 import android.app.Activity;
 
-/** Stand-in for the ad SDK's interstitial: ready from onAdLoaded() until show(). */
+/** Stand-in for the ad SDK's interstitial: nothing loads unless a test calls onAdLoaded(); ready from then until show(). */
 public class MoPubInterstitial {
     private InterstitialAdListener listener;
     private boolean ready;
@@ -13,6 +13,7 @@ public class MoPubInterstitial {
     public void forceRefresh() { }
     public boolean isReady() { return ready; }
     public void show() { ready = false; }
+    public void destroy() { ready = false; }
 
     public void onAdLoaded() {
         ready = true;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
+import java.io.IOException;
+
 /**
  * Stand-in for the segmentation SDK's analyser: pixels near the top-left corner's colour become
  * transparent, the rest keep theirs; a picture with nothing left fails.
@@ -28,6 +30,9 @@ public class MLImageSegmentationAnalyzer {
         result.foreground.setPixels(px, 0, w, 0, 0, w, h);
         return new Task<>(result, null);
     }
+
+    /** Releases the analyser; this stand-in holds nothing. */
+    public void stop() throws IOException { }
 
     static boolean near(int a, int b) {
         for (int s = 0; s < 24; s += 8) {

@@ -68,6 +68,7 @@ import com.mopub.nativeads.VerizonNativeAdRenderer;
 import com.mopub.nativeads.ViewBinder;
 import com.warkiz.widget.IndicatorSeekBar;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumSet;
 
@@ -660,11 +661,10 @@ public class EditActivity extends BaseActivity {
         int counter = PrefsHelper.getInt(this, "KEY_COUNT_ADS", 1);
         if (counter % 3 == 0) {
             // If the ad is not ready, the interstitial is refreshed instead. The count only moves
-            // past 3 when onInterstitialLoaded raises it.
+            // past 3 when onInterstitialLoaded raises it, once the refreshed ad has loaded.
             if (interstitial != null && interstitial.isReady()) {
                 interstitial.show();
             } else if (interstitial != null) {
-                interstitial.onAdLoaded();
                 interstitial.forceRefresh();
             }
         } else {
@@ -700,6 +700,16 @@ public class EditActivity extends BaseActivity {
     public void onDestroy() {
         if (moPubView != null) {
             moPubView.destroy();
+        }
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
+        if (segmenter != null) {
+            try {
+                segmenter.stop();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         maskHistory.clear();
         super.onDestroy();

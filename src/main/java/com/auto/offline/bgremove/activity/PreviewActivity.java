@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -29,6 +30,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the background-removed bitmap held by MvpApp, saves it as a PNG on request and shows a
@@ -124,16 +126,26 @@ public class PreviewActivity extends BaseActivity
                     // different files.
                     final String fileName = "img_" + String.format("%d.png", Long.valueOf(System.currentTimeMillis()));
                     final File imageFile = new File(folder, fileName);
-                    try {
-                        final FileOutputStream stream = new FileOutputStream(imageFile);
+                    try (final FileOutputStream stream = new FileOutputStream(imageFile)) {
                         // PNG keeps the alpha channel of the cut-out image, and the quality value
-                        // of 100 is ignored for this lossless format.
-                        activity.processedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        // of 100 is ignored for this lossless format. A failed write, such as on a
+                        // full storage, makes compress return false.
+                        if (!activity.processedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                            throw new IOException("The picture was not written: " + imageFile);
+                        }
                         stream.flush();
-                        stream.close();
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
+                        // A failed save shows no success dialog, only a short notice.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PreviewActivity.this.icLoader.setVisibility(View.GONE);
+                                Toast.makeText(PreviewActivity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
                     }
                     // Rebuilds the same path as imageFile from the storage root, the folder name
                     // and the file name.

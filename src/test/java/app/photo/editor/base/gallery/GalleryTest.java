@@ -146,6 +146,15 @@ public class GalleryTest {
     }
 
     @Test
+    public void backAfterTheGalleryIsGoneClosesTheScreen() {
+        start();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void cameraPhotoOpensEditScreen() {
         start();
         View camera = fragment.requireView().findViewById(R.id.ivCamera);

@@ -1,6 +1,7 @@
 package com.auto.offline.bgremove.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,12 +112,17 @@ public class EditTest {
     public void interstitialIsDueEveryThirdResume() throws Exception {
         ActivityController<EditActivity> controller = open(picture(true));
         assertEquals(View.GONE, controller.get().adContainer.getVisibility());
-        // At 3 the ad is due: not ready, so it loads and its listener moves the count on; at 6 it
-        // is ready and shown, and the count waits for the next load.
-        for (int expected : new int[]{2, 3, 4, 5, 6, 6, 7}) {
-            controller.pause().resume();
+        // At 3 the ad is due: not ready, so it is refreshed and the count waits; once it has loaded
+        // its listener moves the count on, and at 6 it is ready and shown.
+        for (int expected : new int[]{2, 3, 3, 4, 5, 6, 6}) {
+            if (expected == 4) {
+                controller.get().interstitial.onAdLoaded();
+            } else {
+                controller.pause().resume();
+            }
             assertEquals(expected, PrefsHelper.getInt(controller.get(), "KEY_COUNT_ADS", 1).intValue());
         }
+        assertFalse(controller.get().interstitial.isReady());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.auto.offline.bgremove.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,6 +63,22 @@ public class PreviewTest {
         assertTrue(((TextView) content.getChildAt(0)).getText().toString().endsWith(files[0].getPath()));
         content.getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void failedSaveShowsNoSuccess() throws Exception {
+        // A file in the folder's place makes the write fail.
+        new File(Environment.getExternalStorageDirectory(), "AIBackgroundRemover").createNewFile();
+        MvpApp.instance.previewBitmap = EditTest.picture(true);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        shadowOf(preview).clickMenuItem(R.id.menu_save);
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(preview.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, preview.icLoader.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -104,27 +104,28 @@ public class GalleryFragment extends Fragment
                 foldersCollapsed = true;
             }
         };
-        // Registers the back callback on the activity's dispatcher without a lifecycle owner
-        dispatcher.addCallback(callback);
-        // The cancellable added to the callback can later remove it from the dispatcher list it
-        // was added to just above.
+        // Registers the back callback on the activity's dispatcher for as long as this view lives,
+        // so a destroyed view neither takes back presses nor keeps the fragment.
+        dispatcher.addCallback(getViewLifecycleOwner(), callback);
         return inflate;
     }
     
     @Override
     public void onDestroyView() {
+        // The ad view is destroyed before unbind clears the field.
+        if (this.moPubView != null) {
+            this.moPubView.destroy();
+        }
         final Unbinder unbinder = this.unbinder;
         if (unbinder != null) {
             unbinder.unbind();
-        }
-        if (this.moPubView != null) {
-            this.moPubView.destroy();
         }
         super.onDestroyView();
     }
     
     @Override
     public void onDestroy() {
+        this.handlerThread.quit();
         super.onDestroy();
     }
     

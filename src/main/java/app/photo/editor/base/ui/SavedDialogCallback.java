@@ -1,15 +1,15 @@
 package app.photo.editor.base.ui;
 
-import j.b.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The OK of the dialog that tells where a picture was saved: it closes the dialog.
  */
-public class SavedDialogCallback implements g_2.Callback {
+public class SavedDialogCallback implements MaterialDialog.SingleButtonCallback {
     public static final SavedDialogCallback INSTANCE = new SavedDialogCallback();
 
     @Override
-    public void onClick(g_2 dialog) {
+    public void onClick(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ import com.auto.offline.bgremove.MvpApp;
 import com.auto.offline.bgremove.R;
 import com.mopub.mobileads.MoPubView;
 
-import j.b.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -157,21 +157,21 @@ public class PreviewActivity extends BaseActivity
                             @Override
                             public void run() {
                                 PreviewActivity.this.icLoader.setVisibility(View.GONE);
-                                final g_2.a builder = new g_2.a(PreviewActivity.this);
-                                builder.A = ContextCompat.getColor(PreviewActivity.this, android.R.color.white);
+                                final MaterialDialog.Builder builder = new MaterialDialog.Builder(PreviewActivity.this);
+                                builder.backgroundColor = ContextCompat.getColor(PreviewActivity.this, android.R.color.white);
                                 final String content = PreviewActivity.this.getString(R.string.succesd_save) + " " + savedPath;
                                 // The dialog builder refuses text content once a custom view is
                                 // set, so this check must come before content is assigned.
-                                if (builder.l != null) {
+                                if (builder.customView != null) {
                                     throw new IllegalStateException("You cannot set content() when you're using a custom view.");
                                 }
-                                builder.j_4 = content;
-                                builder.i = ContextCompat.getColor(builder.a_4, R.color.black_alpha);
-                                builder.E = true;
-                                builder.a(R.color.colorPrimary);
-                                builder.k = builder.a_4.getText(R.string.label_ok);
-                                builder.r = SavedDialogCallback.INSTANCE;
-                                final g_2 dialog = new g_2(builder);
+                                builder.content = content;
+                                builder.contentColor = ContextCompat.getColor(builder.context, R.color.black_alpha);
+                                builder.contentColorSet = true;
+                                builder.positiveColorRes(R.color.colorPrimary);
+                                builder.positiveText = builder.context.getText(R.string.label_ok);
+                                builder.onPositiveCallback = SavedDialogCallback.INSTANCE;
+                                final MaterialDialog dialog = new MaterialDialog(builder);
                                 dialog.show();
                                 final Window window = dialog.getWindow();
                                 // A transparent background is set first so that the bordered

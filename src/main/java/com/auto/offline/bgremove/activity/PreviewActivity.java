@@ -71,7 +71,7 @@ public class PreviewActivity extends BaseActivity
         this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         this.setSupportActionBar(this.toolbar);
         // The toolbar has to be the support action bar before this call, which is made on the bar
-        // returned by t().
+        // returned by getSupportActionBar().
         this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.fitsSystemWindows(true);

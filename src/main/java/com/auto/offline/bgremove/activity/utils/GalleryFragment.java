@@ -76,7 +76,7 @@ public class GalleryFragment extends Fragment
     public Unbinder unbinder;
     
     public GalleryFragment() {
-        // This first handler is replaced in i0 by one that runs on handlerThread.
+        // This first handler is replaced in onViewCreated by one that runs on handlerThread.
         this.backgroundHandler = new Handler();
         this.handlerThread = new HandlerThread("");
         this.foldersCollapsed = false;
@@ -154,7 +154,7 @@ public class GalleryFragment extends Fragment
     @Override
     public void onViewCreated(final View rootView, final Bundle bundle) {
         this.rootView = rootView;
-        // A HandlerThread can be started only once, so a second i0 on the same instance throws.
+        // A HandlerThread can be started only once, so a second onViewCreated on the same instance throws.
         this.handlerThread.start();
         this.backgroundHandler = new Handler(this.handlerThread.getLooper());
         ViewAnimations.expand(this.recyclerViewFolderNames, 300);

@@ -71,7 +71,7 @@ public class GalleryFragment_ViewBinding implements Unbinder
     @Override
     public void unbind() {
         final GalleryFragment target = this.target;
-        // A second unbind throws, so the fragment unbinds only once, in S.
+        // A second unbind throws, so the fragment unbinds only once, in onDestroyView.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

@@ -1,6 +1,7 @@
 package com.auto.offline.bgremove.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -176,7 +177,7 @@ public class PreviewActivity extends BaseActivity
                                 final Window window = dialog.getWindow();
                                 // A transparent background is set first so that the bordered
                                 // drawable set next is the only visible background.
-                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 window.setBackgroundDrawableResource(R.drawable.bg_dialog_boder);
                             }
                         });

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,8 +48,8 @@ public class SplashActivity extends BaseActivity
         this.setContentView(R.layout.activity_start);
         this.unbinder = ButterKnife.bind(this, this.getWindow().getDecorView());
         // Portrait is forced on every API level except 26 and 27.
-        if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) {
-            this.setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (this.adsEnabled) {
             final SdkConfiguration.Builder builder = new SdkConfiguration.Builder(this.getString(R.string.ad_unit_id));
@@ -99,7 +100,7 @@ public class SplashActivity extends BaseActivity
             // This check is always false, since this class is an Activity, so the extra flags are
             // never set.
             if (!(SplashActivity.this instanceof Activity)) {
-                intent.setFlags(270532608);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             }
             SplashActivity.this.startActivity(intent);
             SplashActivity.this.finish();

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -145,9 +146,9 @@ public class GalleryFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        // Flag 1024 is WindowManager FLAG_FULLSCREEN, which hides the status bar while this
+        // FLAG_FULLSCREEN hides the status bar while this
         // fragment is resumed.
-        getActivity().getWindow().addFlags(1024);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.arcProgressLoader.setVisibility(View.GONE);
     }
     
@@ -247,7 +248,7 @@ public class GalleryFragment extends Fragment
         final FragmentActivity activity = getActivity();
         final List<Folder> folderList = this.viewModel.folders.getValue();
         this.folderAdapter = new FolderAdapter(activity, folderList, this.viewModel, this);
-        this.recyclerViewFolderNames.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+        this.recyclerViewFolderNames.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
         this.recyclerViewFolderNames.setAdapter(this.folderAdapter);
         this.viewModel.folders.observe(getActivity(), new FolderListObserver(this));
         this.viewModel.folders.observe(getActivity(), new FolderStateObserver(this));

@@ -165,10 +165,10 @@ public class EditActivity extends BaseActivity {
         Uri uri = Uri.parse(getIntent().getExtras().getString("URI_IMAGE"));
         originalBitmap = getBitmapFromUri(uri);
 
-        Bitmap ss = BitmapFactory.decodeResource(getResources(), R.drawable.background_transparent);
-        final int statusBarHeight = getResources().getDisplayMetrics().widthPixels;
+        Bitmap transparentPattern = BitmapFactory.decodeResource(getResources(), R.drawable.background_transparent);
+        final int screenWidth = getResources().getDisplayMetrics().widthPixels;
         mHoverView.setImage(originalBitmap, originalBitmap.getWidth(), originalBitmap.getHeight());
-        mHoverView.setBackGroundBitmap(ss);
+        mHoverView.setBackGroundBitmap(transparentPattern);
         mHoverView.setMode(mHoverView.previewMode);
 
         ViewTreeObserver viewTreeObserver = mLayout.getViewTreeObserver();
@@ -176,8 +176,8 @@ public class EditActivity extends BaseActivity {
             public void onGlobalLayout() {
                 // The listener is removed first so this body runs for one layout pass only.
                 mLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int ss = mLayout.getMeasuredWidth();
-                int sss = mLayout.getMeasuredHeight();
+                int layoutWidth = mLayout.getMeasuredWidth();
+                int layoutHeight = mLayout.getMeasuredHeight();
             }
         });
 
@@ -302,8 +302,8 @@ public class EditActivity extends BaseActivity {
                                                            // one step, which ends the "due" state that
                                                            // showInterstitialIfDue waits on.
                                                            if (skipAds) return;
-                                                           int d = PrefsHelper.getInt(EditActivity.this, "KEY_COUNT_ADS", 1).intValue();
-                                                           PrefsHelper.putInt(EditActivity.this, "KEY_COUNT_ADS", ++d);
+                                                           int counter = PrefsHelper.getInt(EditActivity.this, "KEY_COUNT_ADS", 1).intValue();
+                                                           PrefsHelper.putInt(EditActivity.this, "KEY_COUNT_ADS", ++counter);
                                                        }
 
                                                        @Override
@@ -377,7 +377,7 @@ public class EditActivity extends BaseActivity {
         int historySize = maskHistory.size();
 
         Bitmap base = Bitmap.createBitmap(imageW, imageH, Bitmap.Config.ARGB_8888);
-        Bitmap test = Bitmap.createBitmap(imageW, imageH, Bitmap.Config.ARGB_8888);
+        Bitmap emptyBitmap = Bitmap.createBitmap(imageW, imageH, Bitmap.Config.ARGB_8888);
 
         Bitmap alpha = null;
         int[] prevData = null;
@@ -411,7 +411,7 @@ public class EditActivity extends BaseActivity {
                 alpha = null;
             }
 
-            test.recycle();
+            emptyBitmap.recycle();
 
             return base;
         }
@@ -451,8 +451,8 @@ public class EditActivity extends BaseActivity {
                 graph.setPixels(prevData, 0, imageW, 0, 0, imageW, imageH);
 
                 // the last cached output is already empty
-                if (i == historySize && historySize > 0 && graph.sameAs(test)) {
-                    test.recycle();
+                if (i == historySize && historySize > 0 && graph.sameAs(emptyBitmap)) {
+                    emptyBitmap.recycle();
                     return graph;
                 }
 
@@ -474,10 +474,10 @@ public class EditActivity extends BaseActivity {
 
                 // Once a pass turns fully transparent, every later pass would be too, so the loop
                 // ends early. The cache then holds fewer entries than radius + 1.
-                if (base.sameAs(test)) {
+                if (base.sameAs(emptyBitmap)) {
                     alpha.recycle();
 
-                    test.recycle();
+                    emptyBitmap.recycle();
                     return base;
                 }
             }
@@ -486,7 +486,7 @@ public class EditActivity extends BaseActivity {
         if (alpha != null) {
             alpha.recycle();
         }
-        test.recycle();
+        emptyBitmap.recycle();
         return base;
     }
 

@@ -62,12 +62,12 @@ public class SplashActivity extends BaseActivity
             });
         }
         try {
-            final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.findViewById(R.id.view), "alpha", new float[] { 0.0f, 1.0f });
-            ofFloat.setDuration(1200L);
+            final ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this.findViewById(R.id.view), "alpha", new float[] { 0.0f, 1.0f });
+            fadeIn.setDuration(1200L);
             // Navigation starts only when the 1200 ms fade ends; if the animation cannot start,
             // the exception is logged and no navigation is scheduled here.
-            ofFloat.addListener(new SplashAnimationListener());
-            ofFloat.start();
+            fadeIn.addListener(new SplashAnimationListener());
+            fadeIn.start();
         }
         catch (Exception ex) {
             ex.printStackTrace();

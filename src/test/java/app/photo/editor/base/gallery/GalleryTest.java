@@ -98,7 +98,7 @@ public class GalleryTest {
         start();
         assertEquals("Camera", text(fragment.txt_FoldersNames));
         assertEquals(2, fragment.recyclerViewImages.getChildCount());
-        fragment.linearLayout.performClick();
+        fragment.folderHeader.performClick();
         idle();
         assertEquals("Camera (2)", text(fragment.recyclerViewFolderNames.getChildAt(0)));
         assertEquals("sub (1)", text(fragment.recyclerViewFolderNames.getChildAt(1)));
@@ -127,13 +127,13 @@ public class GalleryTest {
         add("/sdcard/DCIM/Camera/a.jpg", "Camera");
         start();
         assertEquals(View.GONE, fragment.recyclerViewFolderNames.getVisibility());
-        fragment.linearLayout.performClick();
+        fragment.folderHeader.performClick();
         idle();
         assertEquals(View.VISIBLE, fragment.recyclerViewFolderNames.getVisibility());
         fragment.ivCarrot.performClick();
         idle();
         assertEquals(View.GONE, fragment.recyclerViewFolderNames.getVisibility());
-        fragment.linearLayout.performClick();
+        fragment.folderHeader.performClick();
         idle();
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();

@@ -23,8 +23,8 @@ public class ImageListObserver implements Observer<List<Uri>> {
 
     @Override
     public void onChanged(List<Uri> images) {
-        fragment.imageLoader = new ImageAdapter(fragment.getActivity(), images);
+        fragment.imageAdapter = new ImageAdapter(fragment.getActivity(), images);
         fragment.recyclerViewImages.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
-        fragment.recyclerViewImages.setAdapter(fragment.imageLoader);
+        fragment.recyclerViewImages.setAdapter(fragment.imageAdapter);
     }
 }

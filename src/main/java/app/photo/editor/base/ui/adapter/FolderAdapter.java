@@ -44,7 +44,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.itemView.setOnClickListener(v -> {
             viewModel.loadImages(folder.folderPath);
             if (!fragment.foldersCollapsed) {
-                fragment.onClick(fragment.linearLayout);
+                fragment.onClick(fragment.folderHeader);
             }
             fragment.txt_FoldersNames.setText(folder.folderName);
         });

@@ -64,8 +64,8 @@ public class GalleryFragment extends Fragment
     public FolderAdapter folderAdapter;
     public Handler backgroundHandler;
     public AppCompatImageView ivCarrot;
-    public LinearLayout linearLayout;
-    public ImageAdapter imageLoader;
+    public LinearLayout folderHeader;
+    public ImageAdapter imageAdapter;
     public View rootView;
     public MoPubView moPubView;
     public RecyclerView recyclerViewFolderNames;
@@ -86,8 +86,8 @@ public class GalleryFragment extends Fragment
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // The view is inflated with no parent, and the container passed in is not used.
-        final View inflate = layoutInflater.inflate(com.auto.offline.bgremove.R.layout.fragment_gallery, null, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        final View view = layoutInflater.inflate(com.auto.offline.bgremove.R.layout.fragment_gallery, null, false);
+        this.unbinder = ButterKnife.bind(this, view);
         final OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         final OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
@@ -108,7 +108,7 @@ public class GalleryFragment extends Fragment
         // Registers the back callback on the activity's dispatcher for as long as this view lives,
         // so a destroyed view neither takes back presses nor keeps the fragment.
         dispatcher.addCallback(getViewLifecycleOwner(), callback);
-        return inflate;
+        return view;
     }
     
     @Override
@@ -197,15 +197,15 @@ public class GalleryFragment extends Fragment
         final ArrayList<String> folderPaths = new ArrayList<>();
         // A null cursor makes moveToFirst throw; the outer catch takes that, and the folder list
         // is published empty.
-        final Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_display_name", "bucket_display_name", "bucket_id" }, null, null, null);
+        final Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_data", "_display_name", "bucket_display_name", "bucket_id" }, null, null, null);
         // Groups the gallery images by folder, counting the images of each folder
         try {
-            if (query.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     final Folder folder = new Folder();
-                    query.getString(query.getColumnIndexOrThrow("_display_name"));
-                    final String bucketName = query.getString(query.getColumnIndexOrThrow("bucket_display_name"));
-                    final String imagePath = query.getString(query.getColumnIndexOrThrow("_data"));
+                    cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                    final String bucketName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
+                    final String imagePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                     try {
                         // The folder path is the image path cut after its last bucketName/ part,
                         // for example /sdcard/DCIM/Camera/a.jpg gives /sdcard/DCIM/Camera/. An
@@ -233,10 +233,10 @@ public class GalleryFragment extends Fragment
                     catch (Exception ex) {
                         Log.d("be_tag_log", "fetchFolders : " + Arrays.toString(ex.getStackTrace()));
                     }
-                } while (query.moveToNext());
+                } while (cursor.moveToNext());
             }
             // An exception thrown while reading skips this close, and the cursor stays open.
-            query.close();
+            cursor.close();
         }
         catch (Exception ex2) {
             ex2.printStackTrace();
@@ -255,7 +255,7 @@ public class GalleryFragment extends Fragment
         this.viewModel.images.observe(getActivity(), new ImageListObserver(this));
         // Runs the header click once at start, and because foldersCollapsed is false here the
         // folder list collapses right away.
-        this.linearLayout.performClick();
+        this.folderHeader.performClick();
         final BaseActivity baseActivity = (BaseActivity) getActivity();
         if (!baseActivity.adsEnabled) {
             return;

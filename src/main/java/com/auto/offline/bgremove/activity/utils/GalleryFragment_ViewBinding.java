@@ -30,9 +30,9 @@ public class GalleryFragment_ViewBinding implements Unbinder
     
     public GalleryFragment_ViewBinding(final GalleryFragment target, final View view) {
         this.target = target;
-        // The folderLay view fills the field linearLayout and also sends its clicks to onClick.
-        final View folderLay = Utils.findRequiredView(view, R.id.folderLay, "field 'linearLayout' and method 'onClick'");
-        target.linearLayout = Utils.castView(folderLay, R.id.folderLay, "field 'linearLayout'", LinearLayout.class);
+        // The folderLay view fills the field folderHeader and also sends its clicks to onClick.
+        final View folderLay = Utils.findRequiredView(view, R.id.folderLay, "field 'folderHeader' and method 'onClick'");
+        target.folderHeader = Utils.castView(folderLay, R.id.folderLay, "field 'folderHeader'", LinearLayout.class);
         (this.folderLayView = folderLay).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View view) {
@@ -76,7 +76,7 @@ public class GalleryFragment_ViewBinding implements Unbinder
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target.linearLayout = null;
+        target.folderHeader = null;
         target.arcProgressLoader = null;
         target.ivCarrot = null;
         target.recyclerViewFolderNames = null;

@@ -146,7 +146,7 @@ public class GalleryFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        // FLAG_FULLSCREEN hides the status bar while this
+        // Flag 1024 is WindowManager FLAG_FULLSCREEN, which hides the status bar while this
         // fragment is resumed.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.arcProgressLoader.setVisibility(View.GONE);

@@ -181,8 +181,6 @@ public class EditActivity extends BaseActivity {
             }
         });
 
-        Bitmap rotatedBitmap = originalBitmap;
-
 
         ViewBinder mplistAdViewBinder = new ViewBinder.Builder(R.layout.native_ad_list_item)
                 .titleId(R.id.native_title)
@@ -261,15 +259,15 @@ public class EditActivity extends BaseActivity {
 
         // Segmentation runs asynchronously. The processing overlay stays visible until a listener
         // handles the result.
-        if (rotatedBitmap != null) {
+        if (originalBitmap != null) {
 
             processing_layout.setVisibility(View.VISIBLE);
 
-            MLFrame frame = new MLFrame.Creator().setBitmap(rotatedBitmap).create();
+            MLFrame frame = new MLFrame.Creator().setBitmap(originalBitmap).create();
 
             // 异步分割图像
             Task<MLImageSegmentation> task = segmenter.asyncAnalyseFrame(frame);
-            task.addOnSuccessListener(new SegmentationSuccessListener(this)).addOnFailureListener(new SegmentationFailureListener(this, rotatedBitmap));
+            task.addOnSuccessListener(new SegmentationSuccessListener(this)).addOnFailureListener(new SegmentationFailureListener(this, originalBitmap));
 
         }
         paint.setStyle(Paint.Style.FILL);

@@ -120,8 +120,7 @@ public class SplashActivity extends BaseActivity
             // Removing any earlier pending post first keeps navigation to a single scheduled run,
             // 100 ms after the fade ends.
             activity.handler.removeCallbacks(activity.navigationTask);
-            final SplashActivity activity1 = SplashActivity.this;
-            activity1.handler.postDelayed(activity1.navigationTask, 100L);
+            activity.handler.postDelayed(activity.navigationTask, 100L);
         }
         
         @Override

@@ -41,7 +41,7 @@ public class GalleryFragment_ViewBinding implements Unbinder
         });
         // The barrier and guideline views are looked up and type-checked only, and neither is
         // kept.
-        final Barrier barrier = Utils.castView(Utils.findRequiredView(view, R.id.barrier2, "field 'barrier'"), R.id.barrier2, "field 'barrier'", Barrier.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.barrier2, "field 'barrier'"), R.id.barrier2, "field 'barrier'", Barrier.class);
         Utils.castView(Utils.findRequiredView(view, R.id.guideline, "field 'guideline'"), R.id.guideline, "field 'guideline'", Barrier.class);
         target.arcProgressLoader = Utils.castView(Utils.findRequiredView(view, R.id.icLoader, "field 'arcProgressLoader'"), R.id.icLoader, "field 'arcProgressLoader'", ArcProgressLoader.class);
         final View ivCamera = Utils.findRequiredView(view, R.id.ivCamera, "field 'ivCamera' and method 'onClick'");
